@@ -85,11 +85,11 @@ public class ZooDBTest {
         }
         line(d, "select habitat on tab info ");
         line(d, "select IUCN on tab info ");
+        String[] locale={"de_DE","en_UK","pl_PL"};
         String[] heading={"Tierbestand","Livestock","Livestock"};
-        for(int i=0; i<3; i++) {
-            String locale=new String[] {"de_DE","en_UK","pl_PL"}[i];
-            line(d, "macro IUCN "+locale);
-            assertTrue(line(d, "macro LIVESTOCK "+locale).contains("<h3>"+heading[i]+"</h3>"));
+        for(int i=0; i<locale.length; i++) {
+            line(d, "macro IUCN "+locale[i]);
+            assertTrue(line(d, "macro LIVESTOCK "+locale[i]).contains("<h3>"+heading[i]+"</h3>"));
         }
 
         String info=new String(Files.readAllBytes(Paths.get("target/classes/zoo/Information.txt")), StandardCharsets.UTF_8);
