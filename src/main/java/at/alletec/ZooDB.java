@@ -177,7 +177,10 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 			
 			CItype info=dao.createCItype("Information","Infomation","Info",
 			        new ImageDummy("mation", getFileAccess().getData("info.png"), MimeType.PNG,null,"http://www.vistaico.com/"), -1);
-			dao.updateCItype(info, map);
+			UpdateMap im=new UpdateMap(CItype.Fields.class);
+			im.addIstring(CItype.Fields.alias, "Information",Locale.LANGUAGE.en,null);
+			im.addIstring(CItype.Fields.alias, "Informacja",Locale.LANGUAGE.pl,null);
+			dao.updateCItype(info, im);
 			dao.createWikiUItab(info, null, null, null);
 			
 			CI c=dao.createCI(info,"Information",null);
@@ -244,7 +247,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 
 					m=LanguageUpdate.createUpdate(UIelement.BaseFields.class, new Object[] {
 							                      						Locale.LANGUAGE.en,"displayName","Female","description","Number of female species",
-							                      						Locale.LANGUAGE.pl,"displayName","Samice","description","Number of male species"}).getUpdateMap();
+							                      						Locale.LANGUAGE.pl,"displayName","Samice","description","Number of female species"}).getUpdateMap();
 
 					uf=dao.createUItextField(tab, ClassID.CILONG, "female", "Weiblich", "Anzahl der weiblichen Spezies", 
 							                 4,1d,999d,false, null,UItextField.VALIDATOR.INTEGER,null,"Wert muss zwischen 1 und 999 liegen", m);
@@ -408,6 +411,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 		
 				ITIS itis=ITIS.createInstance(ITIS_DB_URL, ITIS_USER, ITIS_USER_DB);
 				itis.open();
+				try {
       
             	HashMap<Integer,Unit> umap=null;
             	HashMap<String,Unit> smap=null;
@@ -428,8 +432,8 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
             			us=smap.get(animal.toLowerCase());
             		} else {
             			ArrayList<Unit> found=itis.search(animal);
-            			// The first search hit is taken as the animal's unit.
-            			us=found.get(0);
+            			// The first search hit is taken as the animal's unit, none if nothing is found.
+            			us=found.isEmpty() ? null : found.get(0);
             		}
 
             		if(us==null) {
@@ -519,7 +523,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
                         				if(pic!=null) { 
                         					for(String p : pic) {
                         						String imagePath=p,videoPath;
-                        						videoPath=imagePath.replace(".jpg", ".flv");
+                        						videoPath=imagePath.replaceAll("(?i)\\.jpg$", ".flv");
                         							
                         						// A .jpg with a same-named .flv beside it is that
                         						// video's preview. It is not added as an image but
@@ -566,6 +570,9 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
             			} 
             		}		
             	}
+				} finally {
+					itis.close();
+				}
 		    } else {
 		    	writeInstallMsg("Skipping installing test data");
 		    }
@@ -577,6 +584,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 		return d;
         } catch (Exception e) {
         	dao.rollback();
+        	getFileAccess().close();
         	throw e;
         }
 	}

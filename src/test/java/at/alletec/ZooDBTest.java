@@ -120,6 +120,18 @@ public class ZooDBTest {
     }
 
     @Test
+    public void installWithTestDataSkipsAnimalsThatITISdoesNotFind() throws Exception {
+        String url=System.getProperty("itis.url");
+        // With a select limit of 0 no search finds an animal.
+        System.setProperty("itis.url", url+"?sessionVariables=sql_select_limit=0");
+        try {
+            assertTrue(install(true).getCI("Domain").getChildren().isEmpty());
+        } finally {
+            System.setProperty("itis.url", url);
+        }
+    }
+
+    @Test
     public void majorRanks() {
         UnitType.Rank[][] cases={{UnitType.Rank.Kingdom,UnitType.Rank.Kingdom},{UnitType.Rank.Superdivision,UnitType.Rank.Division},
                                  {UnitType.Rank.Parvphylum,UnitType.Rank.Phylum},{UnitType.Rank.Infraclass,UnitType.Rank.Class},

@@ -3,6 +3,8 @@ package at.alletec.ci;
 
 /** The type of a CI, with its ordinal. */
 public class CItype {
+    public enum Fields {alias}
+
     private final String name;
     private final int ordinal;
 

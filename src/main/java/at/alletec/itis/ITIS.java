@@ -38,6 +38,10 @@ public class ITIS {
         con=DriverManager.getConnection(url, user, password);
     }
 
+    public void close() throws SQLException {
+        con.close();
+    }
+
     /** The units whose complete name is the given name. */
     public ArrayList<Unit> search(String name) throws SQLException {
         return query(" WHERE u.complete_name=?", name);
