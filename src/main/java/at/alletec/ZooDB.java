@@ -41,7 +41,7 @@ import java.util.HashMap;
 public class ZooDB extends InstallDomain implements DomainInstallationIface {
     public static final String ITIS_DB_URL="jdbc:mysql://db.zoo.example:3306/ITIS";
     public static final String ITIS_USER=  "ITIS";
-    public static final String ITIS_USER_DB=  "<ITIS_DB_PASSWORD>";
+    public static final String ITIS_PASSWORD=  "<ITIS_DB_PASSWORD>";
 
     @Override
     public String getName() {
@@ -98,7 +98,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 			// store global info for connection to ITIS
             KeyValuePair.createOrUpdateStringValue(dao.getDAOiface(),getUser(), d,"dbURL", "connection url of the ITIS DB",ITIS_DB_URL);
             KeyValuePair.createOrUpdateStringValue(dao.getDAOiface(),getUser(), d,"dbUser", "database user", ITIS_USER);
-            KeyValuePair.createOrUpdateStringValue(dao.getDAOiface(),getUser(), d,"dbPwd", "database user", ITIS_USER_DB);
+            KeyValuePair.createOrUpdateStringValue(dao.getDAOiface(),getUser(), d,"dbPwd", "database user", ITIS_PASSWORD);
                        
             //---------------------------------------------------------------------------------
             //    Add additional language support
@@ -409,7 +409,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 		    if(hasTestData) {
 				writeInstallMsg("Connect to ITIS data base.");
 		
-				ITIS itis=ITIS.createInstance(ITIS_DB_URL, ITIS_USER, ITIS_USER_DB);
+				ITIS itis=ITIS.createInstance(ITIS_DB_URL, ITIS_USER, ITIS_PASSWORD);
 				itis.open();
 				try {
       
@@ -599,7 +599,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 		
 		String description="Test the connection to the external ITIS database";
 		try {
-			ITIS.testConnection(ITIS_DB_URL, ITIS_USER, ITIS_USER_DB);
+			ITIS.testConnection(ITIS_DB_URL, ITIS_USER, ITIS_PASSWORD);
 			alist.add(new InstallationPrerequisite(description, InstallationPrerequisite.MessageType.HINT,"OK"));
 		} catch(Exception e) {
 			alist.add(new InstallationPrerequisite(description, InstallationPrerequisite.MessageType.WARN,
