@@ -155,9 +155,9 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 			// .txt file with its image credit.
 			for(UnitType.Kingdom k : UnitType.Kingdom.values()) {
 				if(k!=UnitType.Kingdom.Animalia) {
-					String tmp="kingdom/"+k.toString().toLowerCase();
-					dao.createImage(k.toString(), getFileAccess().getData(tmp+".png"), 
-							        MimeType.PNG, getFileAccess().getText(tmp+".txt"));
+					String path="kingdom/"+k.toString().toLowerCase();
+					dao.createImage(k.toString(), getFileAccess().getData(path+".png"), 
+							        MimeType.PNG, getFileAccess().getText(path+".txt"));
 				}
 			}
 			
@@ -311,9 +311,9 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
 					String[] iucn={"ew","cr","en","vu","nt","lc"};
 					HashMap<String,ImageDummy> iucnMap=new HashMap<String,ImageDummy>();
 					for(String code : iucn) {
-						ImageDummy id=new ImageDummy(code, getFileAccess().getData("iucn/"+code+".png"), MimeType.PNG,null,
+						ImageDummy icon=new ImageDummy(code, getFileAccess().getData("iucn/"+code+".png"), MimeType.PNG,null,
 								                     "https://commons.wikimedia.org/wiki/Category:Conservation_status_icons");
-						iucnMap.put(code, id);
+						iucnMap.put(code, icon);
 
 					}
 					ui=dao.createUIselect(tab, "IUCN","IUCN","International Union for Conservation of Nature and Natural Resources",false,null,
@@ -426,35 +426,35 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
             	updateProgress(6, installationStages());
             	
             	for(String animal : animals) {
-            		Unit us;
-            		ArrayList<Unit> list2;
+            		Unit species;
+            		ArrayList<Unit> traversal;
             		if(loadDB) {
-            			us=smap.get(animal.toLowerCase());
+            			species=smap.get(animal.toLowerCase());
             		} else {
             			ArrayList<Unit> found=itis.search(animal);
             			// The first search hit is taken as the animal's unit, none if nothing is found.
-            			us=found.isEmpty() ? null : found.get(0);
+            			species=found.isEmpty() ? null : found.get(0);
             		}
 
-            		if(us==null) {
+            		if(species==null) {
             			System.out.println("Animal not found: "+animal);
             		} else {
             			if(loadDB) {
-            				list2=itis.traverse(umap,us);
+            				traversal=itis.traverse(umap,species);
             			} else {
-            				list2=itis.traverse(us);
+            				traversal=itis.traverse(species);
             			}
 
             			// Traversal paths of three or fewer units are skipped entirely, so nothing
             			// of them is stored.
-            			if(list2.size()>3) {
+            			if(traversal.size()>3) {
             				dao.beginTransaction();
 
 							// The path starts at the Domain CI. Each unit in the traversal list is
 							// hung under the previous one, so the list must run from the top rank
 							// downwards.
 							CI last=ciDomain;
-            				for(Unit u : list2) {
+            				for(Unit u : traversal) {
             					String rank="";
             					// Each node name gets the rank ordinal as a two-digit suffix, so a
             					// unit with ordinal 7 becomes "<name> 07". Units of different
@@ -493,9 +493,9 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
                         						// Line 1 must hold at least three fields, and every
                         						// field other than "-" must parse as a long, or the
                         						// installation fails.
-                        						String tmp=livestock[index++].trim();
-                        						if(!tmp.equals("-")) {
-                        							up.addLong(s, Long.parseLong(tmp));
+                        						String count=livestock[index++].trim();
+                        						if(!count.equals("-")) {
+                        							up.addLong(s, Long.parseLong(count));
                         						}
                         					}
                         					if(data.length >1)
