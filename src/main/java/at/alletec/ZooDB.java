@@ -522,8 +522,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
                         				String pic[]=getFileAccess().list(path);
                         				if(pic!=null) { 
                         					for(String p : pic) {
-                        						String imagePath=p,videoPath;
-                        						videoPath=imagePath.replaceAll("(?i)\\.jpg$", ".flv");
+                        						String videoPath=p.replaceAll("(?i)\\.jpg$", ".flv");
                         							
                         						// A .jpg with a same-named .flv beside it is that
                         						// video's preview. It is not added as an image but
@@ -536,7 +535,7 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
                         								// and ".jpg", e.g. "animals/X/photo1.jpg" gives
                         								// "photo1".
                         								up.addImage("images", new ImageDummy(p.substring(p.lastIndexOf("/")+1,p.length()-".jpg".length()),
-                        										                             getFileAccess().getData(imagePath), MimeType.JPG,null,null));  
+                        										                             getFileAccess().getData(p), MimeType.JPG,null,null));  
                         							}                       			
                         						} 
                         						// .webm and .mp4 files are stored without preview
@@ -544,14 +543,14 @@ public class ZooDB extends InstallDomain implements DomainInstallationIface {
                         						// attached.
                         						if(p.toLowerCase().endsWith(".webm")) {
                         							up.addFile("files",getFileAccess().createFileDummy(p.substring(p.lastIndexOf("/")+1), 
-                        									                                            null, null, imagePath, MimeType.getMimeType(imagePath), null, MimeType.JPG));
+                        									                                            null, null, p, MimeType.getMimeType(p), null, MimeType.JPG));
                         						} else if(p.toLowerCase().endsWith(".mp4")) {
                         							up.addFile("files",getFileAccess().createFileDummy(p.substring(p.lastIndexOf("/")+1), null, 
-                        									                                     null, imagePath, MimeType.getMimeType(imagePath), null, MimeType.JPG));
+                        									                                     null, p, MimeType.getMimeType(p), null, MimeType.JPG));
                         						} else if(p.toLowerCase().endsWith(".flv")) {
-                        							String previewPath=imagePath.replace(".flv", ".jpg");
+                        							String previewPath=p.replace(".flv", ".jpg");
                         							up.addFile("files",getFileAccess().createFileDummy(p.substring(p.lastIndexOf("/")+1), null,
-                                                                                                null,imagePath, MimeType.getMimeType(imagePath),
+                                                                                                null,p, MimeType.getMimeType(p),
                         							                                            getFileAccess().getData(previewPath),MimeType.JPG));
                         						}
                         					}
