@@ -112,11 +112,11 @@ public class ZooDBTest {
             last=name;
         }
 
-        assertEquals(Arrays.asList((Object)2L), data(d, "Ailurus fulgens 30", "male"));
-        assertEquals(Arrays.asList((Object)1L), data(d, "Ailurus fulgens 30", "female"));
+        assertEquals(Arrays.asList(2L), data(d, "Ailurus fulgens 30", "male"));
+        assertEquals(Arrays.asList(1L), data(d, "Ailurus fulgens 30", "female"));
         assertNull(data(d, "Ailurus fulgens 30", "undefined"));
-        assertEquals(Arrays.asList((Object)"zoo"), data(d, "Ailurus fulgens 30", "habitat"));
-        assertEquals(Arrays.asList((Object)"EN"), data(d, "Ailurus fulgens 30", "IUCN"));
+        assertEquals(Arrays.asList("zoo"), data(d, "Ailurus fulgens 30", "habitat"));
+        assertEquals(Arrays.asList("EN"), data(d, "Ailurus fulgens 30", "IUCN"));
     }
 
     @Test
