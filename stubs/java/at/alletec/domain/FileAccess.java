@@ -20,7 +20,7 @@ public class FileAccess {
     private final Path root;
 
     FileAccess(String path,String name,boolean isArchive) throws IOException {
-        archive=isArchive ? FileSystems.newFileSystem(Paths.get(path), (ClassLoader)null) : null;
+        archive=isArchive ? FileSystems.newFileSystem(Paths.get(path), null) : null;
         root=isArchive ? archive.getPath("/"+name) : Paths.get(path, name);
     }
 
